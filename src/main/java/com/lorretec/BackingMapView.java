@@ -1,0 +1,35 @@
+package com.lorretec;
+
+/**
+ * Index-based view over a counting map: type 0 gives the key at each index, other types give an
+ * entry.
+ */
+public final class BackingMapView extends IndexedView {
+    public final int type;
+    public final CountingMapCollection map;
+
+    public BackingMapView(CountingMapCollection collection, int i) {
+        super(collection);
+        this.type = i;
+        this.map = collection;
+    }
+
+    // type 0 yields the key at the index, otherwise an entry view of it
+    @Override // com.lorretec.IndexedView
+    public final Object get(int i) {
+        int i2 = this.type;
+        CountingMapCollection collection = this.map;
+        switch (i2) {
+            case 0:
+                CountHashMap countMap = collection.backingMap;
+                // Indices must be in [0, size); entries past size in keys are not valid.
+                CommonUtils.checkElementIndex(i, countMap.size);
+                return countMap.keys[i];
+            default:
+                CountHashMap countMap2 = collection.backingMap;
+                CommonUtils.checkElementIndex(i, countMap2.size);
+                // The entry refers to the map and index, not a copied pair.
+                return new MapEntry(countMap2, i);
+        }
+    }
+}
