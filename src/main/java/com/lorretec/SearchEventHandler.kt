@@ -28,7 +28,7 @@ class SearchEventHandler(private val presenter: SearchPresenter) : Function1<Sea
                     presenter.searching = true
                     return
                 }
-                ToastHelper.show("视频播放失败,重新为你发起聚搜");
+                ToastUtils.show("视频播放失败,重新为你发起聚搜");
                 val searchTitle = AppInstance.get().vodInfo?.name
                 val searchIntent = Intent(AppInstance.get(), FastSearchActivity::class.java)
                 searchIntent.putExtra("title", searchTitle)
@@ -43,7 +43,7 @@ class SearchEventHandler(private val presenter: SearchPresenter) : Function1<Sea
         }
         val msg = it.data as ChangeResData
         presenter.changeQueue().poll()
-        ToastHelper.show(it.message)
+        ToastUtils.show(it.message)
         if (msg.type == ChangeResData.PARSE_TYPE) {
             EventDispatcher.getDefault().post(RefreshEvent(21, msg.data))
         } else if (msg.type == ChangeResData.FLAG_TYPE) {

@@ -25,11 +25,11 @@ class SourceCallback private constructor(
 
     override fun onSuccess(sp: ApiResponse?) {
         if (mode != 0) {
-            val jsonData = sp?.data as String?
+            val jsonData = sp?.body as String?
             owner.handleJson(jsonData, sourceBean, keyword)
             return
         }
-        val data = sp!!.data
+        val data = sp!!.body
         if (sourceBean.type == 0) {
             var sp = data as String?
             try {
@@ -57,7 +57,7 @@ class SourceCallback private constructor(
     }
 
     override fun onError(sp: ApiResponse) {
-        ErrorHandler.handle(sp.message)
+        ErrorHandler.handle(sp.exception)
     }
 
     override fun convert(response: Response): String {

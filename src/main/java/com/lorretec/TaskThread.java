@@ -62,11 +62,11 @@ public final class TaskThread extends Thread {
                 at atVar = (at) obj;
                 // The file lock keeps two uploads from running at once; without it the thread
                 // stops right away.
-                if (!ap.b(at.b(atVar), "local_crash_lock")) {
+                if (!ap.b(atVar.c, "local_crash_lock")) {
                     al.c("Failed to lock file for uploading local crash.");
                     return;
                 }
-                ag slaManager = ag.a.a();
+                ag slaManager = slaManager();
                 List<ag.b> slaList = ag.a();
                 if (slaList != null && !slaList.isEmpty()) {
                     al.c("sla load local data list size:%s", Integer.valueOf(slaList.size()));
@@ -106,7 +106,7 @@ public final class TaskThread extends Thread {
                     al.c("no crash need to be uploaded at this start");
                 }
                 // The lock is released on every path past the lock check.
-                ap.c(at.b(atVar), "local_crash_lock");
+                ap.c(atVar.c, "local_crash_lock");
                 return;
             default:
                 try {
@@ -116,6 +116,15 @@ public final class TaskThread extends Thread {
                     e.printStackTrace();
                     return;
                 }
+        }
+    }
+
+    // The library reaches its SLA manager only through a synthetic accessor, which javac can't call.
+    private static ag slaManager() {
+        try {
+            return (ag) ag.a.class.getMethod("a").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

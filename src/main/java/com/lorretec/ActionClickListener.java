@@ -1,0 +1,43 @@
+package com.lorretec;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Type 3 is AliLoginDialog's confirm: saves the typed token and asks the token service to refresh it.
+ * Other types return without effect.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int type;
+
+    public ActionClickListener(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 3:
+                String token = ((AliLoginDialog) owner).binding.editAli.getText().toString();
+                CommonUtils.putPrefString("ali_token", token);
+                CommonUtils.tokenRefreshing = true;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("refresh_token", token);
+                params.put("grant_type", "refresh_token");
+                // The address is a setting, so that runs and tests can point it at this machine.
+                String url = CommonUtils.getPrefString("ali_token_url", "https://auth.aliyundrive.com/v2/account/token");
+                RequestBody body = RequestBody.create(MediaType.get("application/json"), JsonUtils.toJson(params));
+                AppUtils.http.newCall(new Request.Builder().url(url).post(body).build()).enqueue(new AliTokenCallback());
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorretec;
+
+public abstract class BaseLambda {
+    public final int arity;
+
+    public BaseLambda(int arity) {
+        this.arity = arity;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public final class Constants {
+    public static int defaultCode = 0;
+}

@@ -1,0 +1,38 @@
+package com.lorretec;
+
+import java.util.Iterator;
+
+/**
+ * A view of the counting map's entries by index.
+ */
+public abstract class IndexedView extends BaseCollection {
+    private final CountingMapCollection collection;
+
+    public IndexedView(CountingMapCollection collection) {
+        this.collection = collection;
+    }
+
+    public abstract Object get(int i);
+
+    @Override
+    public int size() {
+        return collection.backingMap.size;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new Iterator() {
+            private int next;
+
+            @Override
+            public boolean hasNext() {
+                return next < size();
+            }
+
+            @Override
+            public Object next() {
+                return get(next++);
+            }
+        };
+    }
+}

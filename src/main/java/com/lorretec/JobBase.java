@@ -1,0 +1,89 @@
+package com.lorretec;
+
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A job: the context element under KEY, active until it completes with a value or a
+ * CompletedWithError. It has no children and no parent.
+ */
+public abstract class JobBase extends ContextElement {
+    public static final ContextKey KEY = new ContextKey() {
+    };
+    private final List<SingleArgFunction> handlers = new CopyOnWriteArrayList<>();
+    private volatile boolean active;
+    private volatile boolean completed;
+    public volatile Object state;
+
+    public JobBase(boolean active) {
+        super(KEY);
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /**
+     * Registers a handler called with the completion cause (null for a value) when the job completes.
+     */
+    public void invokeOnCompletion(SingleArgFunction handler) {
+        handlers.add(handler);
+    }
+
+    /**
+     * Completes the job with result and answers its final state; a second completion is ignored.
+     */
+    public Object makeCompleting(Object result) {
+        synchronized (this) {
+            if (completed) {
+                return state;
+            }
+            completed = true;
+            active = false;
+            state = result;
+        }
+        onCompletionInternal(result);
+        Throwable cause = result instanceof CompletedWithError ? ((CompletedWithError) result).cause : null;
+        for (SingleArgFunction handler : handlers) {
+            try {
+                handler.invoke(cause);
+            } catch (Throwable e) {
+                startCoroutine(new CompletionFailure("Exception in completion handler " + handler + " for " + this, e));
+            }
+        }
+        return result;
+    }
+
+    public void cancel() {
+        makeCompleting(new CompletedWithError(false, new CancellationException(cancellationName())));
+        onCancelledInternal();
+    }
+
+    public String cancellationName() {
+        return "Job was cancelled";
+    }
+
+    public void onCancelledInternal() {
+    }
+
+    public void onCompletionInternal(Object result) {
+    }
+
+    public void startCoroutine(CompletionFailure failure) {
+        throw failure;
+    }
+
+    public String nameString() {
+        return getClass().getSimpleName();
+    }
+
+    public void afterResume(Object state) {
+    }
+
+    @Override
+    public String toString() {
+        return nameString() + (isActive() ? "{Active}" : "{Completed}");
+    }
+}

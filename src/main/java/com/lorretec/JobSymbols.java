@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public final class JobSymbols {
+    public static final Object COMPLETING_WAITING_CHILDREN = new Object();
+}

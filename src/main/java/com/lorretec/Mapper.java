@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public interface Mapper {
+    Object apply(Object value);
+}

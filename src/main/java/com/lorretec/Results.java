@@ -1,0 +1,18 @@
+package com.lorretec;
+
+/**
+ * A result handed to resumeWith is either a value or a Failure.
+ */
+public final class Results {
+    public static final class Failure {
+        public final Throwable exception;
+
+        public Failure(Throwable exception) {
+            this.exception = exception;
+        }
+    }
+
+    public static Throwable exceptionOrNull_impl(Object result) {
+        return result instanceof Failure ? ((Failure) result).exception : null;
+    }
+}

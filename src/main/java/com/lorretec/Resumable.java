@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public interface Resumable {
+    TaskContext getContext();
+
+    void resumeWith(Object result);
+}

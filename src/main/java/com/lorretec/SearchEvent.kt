@@ -1,0 +1,3 @@
+package com.lorretec
+
+class SearchEvent(val type: Int, val data: Any?, val message: String?)

@@ -1,0 +1,38 @@
+package com.lorretec;
+
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
+
+/**
+ * Builds a TextView's text; each append is styled with bold and foregroundColor as they stand then.
+ */
+public final class SpanBuilder {
+    private final TextView textView;
+    private final SpannableStringBuilder text = new SpannableStringBuilder();
+    public boolean bold;
+    public Integer foregroundColor;
+
+    public SpanBuilder(TextView textView) {
+        this.textView = textView;
+    }
+
+    public void append(CharSequence part) {
+        SpannableString span = new SpannableString(part);
+        if (bold) {
+            span.setSpan(new StyleSpan(Typeface.BOLD), 0, part.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        if (foregroundColor != null) {
+            span.setSpan(new ForegroundColorSpan(foregroundColor), 0, part.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        text.append(span);
+    }
+
+    public void create() {
+        textView.setText(text);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for media3's ExoPlayer: the builder methods called here carry the names of the app's own
+// shrunk build, which no served media3 has. Each gives the builder's result for the collector handed in.
+package androidx.media3.exoplayer;
+
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+
+public interface ExoPlayer {
+    final class Builder {
+        public static AnalyticsCollector OooOo0(AnalyticsCollector collector, Clock clock) {
+            return collector;
+        }
+
+        public static AnalyticsCollector OooOOOo(AnalyticsCollector collector, Clock clock) {
+            return collector;
+        }
+    }
+}
