@@ -9,8 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Type 3 is AliLoginDialog's confirm: saves the typed token and asks the token service to refresh it.
- * Other types return without effect.
+ * Type 3, AliLoginDialog's confirm, saves the typed token and asks the token service to refresh it.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;

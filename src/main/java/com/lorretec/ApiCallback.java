@@ -7,8 +7,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * okhttp callback handing each reply, whatever its status, to onResponse with its body as text,
- * and a failed call to onError.
+ * Hands each reply, whatever its status, to onResponse with its body as text; a failed call to onError.
  */
 public abstract class ApiCallback implements Callback {
     public abstract void onResponse(ApiResponse result);

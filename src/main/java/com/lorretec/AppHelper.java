@@ -28,17 +28,10 @@ public final class AppHelper {
             }
         }
 
-        public void onActivityStarted(Activity activity) {
-        }
-
-        public void onActivityPaused(Activity activity) {
-        }
-
-        public void onActivityStopped(Activity activity) {
-        }
-
-        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-        }
+        public void onActivityStarted(Activity activity) {}
+        public void onActivityPaused(Activity activity) {}
+        public void onActivityStopped(Activity activity) {}
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
     };
 
     public static void startActivity(Intent intent) {

@@ -13,7 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class EventDispatcher {
     private static final EventDispatcher instance = new EventDispatcher();
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static EventDispatcher getDefault() {
         return instance;
@@ -32,7 +31,7 @@ public final class EventDispatcher {
             for (Method method : subscriber.getClass().getMethods()) {
                 if (method.isAnnotationPresent(OnEvent.class) && method.getParameterCount() == 1
                         && method.getParameterTypes()[0].isInstance(event)) {
-                    mainHandler.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         try {
                             method.invoke(subscriber, event);
                         } catch (ReflectiveOperationException e) {

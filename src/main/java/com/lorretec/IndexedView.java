@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import java.util.Iterator;
+import java.util.stream.IntStream;
 
 /**
  * A view of the counting map's entries by index.
@@ -21,18 +22,6 @@ public abstract class IndexedView extends BaseCollection {
 
     @Override
     public Iterator iterator() {
-        return new Iterator() {
-            private int next;
-
-            @Override
-            public boolean hasNext() {
-                return next < size();
-            }
-
-            @Override
-            public Object next() {
-                return get(next++);
-            }
-        };
+        return IntStream.range(0, size()).mapToObj(this::get).iterator();
     }
 }

@@ -5,8 +5,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A job: the context element under KEY, active until it completes with a value or a
- * CompletedWithError. It has no children and no parent.
+ * A job under KEY, active until it completes with a value or a CompletedWithError; no children, no parent.
  */
 public abstract class JobBase extends ContextElement {
     public static final ContextKey KEY = new ContextKey() {
@@ -25,16 +24,11 @@ public abstract class JobBase extends ContextElement {
         return active;
     }
 
-    /**
-     * Registers a handler called with the completion cause (null for a value) when the job completes.
-     */
+    // The handler gets the completion's cause, null for a value.
     public void invokeOnCompletion(SingleArgFunction handler) {
         handlers.add(handler);
     }
 
-    /**
-     * Completes the job with result and answers its final state; a second completion is ignored.
-     */
     public Object makeCompleting(Object result) {
         synchronized (this) {
             if (completed) {

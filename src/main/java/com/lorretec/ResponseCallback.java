@@ -7,8 +7,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * okhttp callback handing a successful reply, converted, to onSuccess, and an error reply or a
- * failed call to onError.
+ * Hands a successful reply, converted, to onSuccess; an error reply or a failed call to onError.
  */
 public abstract class ResponseCallback implements Callback {
     public abstract void onSuccess(ApiResponse result);

@@ -10,8 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
- * State of a fast search: its loading dialog, the queue of pending changes, the running task, and
- * for each source the names of the videos that it found.
+ * A fast search's state, and the names of the videos that each source found.
  */
 class SearchPresenter(context: Context) {
     class Loading(context: Context) {
