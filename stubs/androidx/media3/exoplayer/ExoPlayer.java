@@ -1,5 +1,5 @@
-// Stand-in for media3's ExoPlayer: the builder methods called here carry the names of the app's own
-// shrunk build, which no served media3 has. Each gives the builder's result for the collector handed in.
+// Stand-in for media3's ExoPlayer: no served media3 has these builder methods of the app's shrunk build.
+// Each gives the builder's result for the collector handed in: the collector.
 package androidx.media3.exoplayer;
 
 import androidx.media3.common.util.Clock;

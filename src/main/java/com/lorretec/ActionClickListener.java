@@ -2,15 +2,12 @@ package com.lorretec;
 
 import android.view.View;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/**
- * Type 3, AliLoginDialog's confirm, saves the typed token and asks the token service to refresh it.
- */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final int type;
@@ -27,12 +24,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 String token = ((AliLoginDialog) owner).binding.editAli.getText().toString();
                 CommonUtils.putPrefString("ali_token", token);
                 CommonUtils.tokenRefreshing = true;
-                HashMap<String, String> params = new HashMap<>();
-                params.put("refresh_token", token);
-                params.put("grant_type", "refresh_token");
                 // The address is a setting, so that runs and tests can point it at this machine.
                 String url = CommonUtils.getPrefString("ali_token_url", "https://auth.aliyundrive.com/v2/account/token");
-                RequestBody body = RequestBody.create(MediaType.get("application/json"), JsonUtils.toJson(params));
+                RequestBody body = RequestBody.create(MediaType.get("application/json"), JsonUtils.toJson(Map.of("refresh_token", token, "grant_type", "refresh_token")));
                 AppUtils.http.newCall(new Request.Builder().url(url).post(body).build()).enqueue(new AliTokenCallback());
                 return;
             default:

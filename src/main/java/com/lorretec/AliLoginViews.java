@@ -5,9 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * The views of ali_login_dialog that AliLoginDialog keeps.
- */
 public final class AliLoginViews {
     public final LinearLayout root;
     public final TextView confirm;

@@ -29,9 +29,6 @@ public final class AliUtils {
         return new File(AppUtils.getApp().getFilesDir(), "ali_user.json");
     }
 
-    /**
-     * Fetches the image on okhttp's thread and shows it on the view's.
-     */
     public static void loadImage(String url, ImageView imageView) {
         AppUtils.http.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override

@@ -14,21 +14,13 @@ public final class AppHelper {
 
     // Registered by AppInstance: keeps the activity now on top.
     static final Application.ActivityLifecycleCallbacks activityTracker = new Application.ActivityLifecycleCallbacks() {
-        public void onActivityCreated(Activity activity, Bundle state) {
-            topActivity = activity;
-        }
-
         public void onActivityResumed(Activity activity) {
             topActivity = activity;
         }
 
-        public void onActivityDestroyed(Activity activity) {
-            if (topActivity == activity) {
-                topActivity = null;
-            }
-        }
-
+        public void onActivityCreated(Activity activity, Bundle state) {}
         public void onActivityStarted(Activity activity) {}
+        public void onActivityDestroyed(Activity activity) {}
         public void onActivityPaused(Activity activity) {}
         public void onActivityStopped(Activity activity) {}
         public void onActivitySaveInstanceState(Activity activity, Bundle state) {}

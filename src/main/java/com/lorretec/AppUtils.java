@@ -11,9 +11,7 @@ public final class AppUtils {
         return AppInstance.get();
     }
 
-    /**
-     * Adds each element of right to left; an element replaces the one left holds under the same key.
-     */
+    // An element of right replaces the one that left holds under the same key.
     public static TaskContext plusContext(TaskContext left, TaskContext right) {
         if (right == EmptyContext.INSTANCE) {
             return left;

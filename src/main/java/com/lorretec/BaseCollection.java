@@ -3,9 +3,6 @@ package com.lorretec;
 import java.util.AbstractCollection;
 import java.util.StringJoiner;
 
-/**
- * Collection printing its elements through ElementFormatter, as [a, b, (this Collection)].
- */
 public abstract class BaseCollection extends AbstractCollection {
     @Override
     public String toString() {

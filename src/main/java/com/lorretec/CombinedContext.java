@@ -1,8 +1,5 @@
 package com.lorretec;
 
-/**
- * A context of several elements: the left part plus one element.
- */
 public final class CombinedContext implements TaskContext {
     private final TaskContext left;
     private final ContextEntry element;

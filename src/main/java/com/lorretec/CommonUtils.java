@@ -21,9 +21,7 @@ public final class CommonUtils {
         putPrefString(key, JsonUtils.toJson(value));
     }
 
-    /**
-     * The element if it stands under key; an AbstractKey matches through its topmost key and safeCast.
-     */
+    // An AbstractKey matches through its topmost key and safeCast.
     public static <E extends ContextEntry> E getElement(ContextEntry element, ContextKey key) {
         if (key instanceof AbstractKey) {
             AbstractKey abstractKey = (AbstractKey) key;

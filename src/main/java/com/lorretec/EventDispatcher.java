@@ -7,9 +7,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Calls each registered object's @OnEvent methods whose parameter fits the event, on the main thread.
- */
 public final class EventDispatcher {
     private static final EventDispatcher instance = new EventDispatcher();
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();

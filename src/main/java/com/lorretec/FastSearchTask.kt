@@ -3,9 +3,6 @@ package com.lorretec
 import okhttp3.HttpUrl
 import okhttp3.Request
 
-/**
- * Asks each source's search address for the title; type 1 sources answer in detail.
- */
 class FastSearchTask(val keys: List<String>, val presenter: SearchPresenter, val title: String?) : Runnable {
     override fun run() {
         for (key in keys) {

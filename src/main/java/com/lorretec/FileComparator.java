@@ -4,9 +4,6 @@ import com.github.tvbox.osc.bean.DriveFolderFile;
 
 import java.util.Comparator;
 
-/**
- * Orders drive files by name as the model's sortMode says: 0 A to Z, 1 Z to A.
- */
 public final class FileComparator implements Comparator<DriveFolderFile> {
     public final BaseViewModel model;
     public final int type;

@@ -2,9 +2,6 @@ package com.lorretec;
 
 import android.view.View;
 
-/**
- * Type 1 reports a click on a BaseViewHolder's view to its listener with the holder's position.
- */
 public final class HolderClickListener implements View.OnClickListener {
     public final BaseViewHolder holder;
     public final int type;
@@ -16,14 +13,8 @@ public final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (type) {
-            case 1:
-                if (holder.listener != null) {
-                    holder.listener.onItemClick(view, holder.getLayoutPosition());
-                }
-                return;
-            default:
-                return;
+        if (type == 1 && holder.listener != null) {
+            holder.listener.onItemClick(view, holder.getLayoutPosition());
         }
     }
 }

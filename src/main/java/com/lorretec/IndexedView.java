@@ -3,9 +3,6 @@ package com.lorretec;
 import java.util.Iterator;
 import java.util.stream.IntStream;
 
-/**
- * A view of the counting map's entries by index.
- */
 public abstract class IndexedView extends BaseCollection {
     private final CountingMapCollection collection;
 

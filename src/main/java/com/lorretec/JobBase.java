@@ -24,20 +24,17 @@ public abstract class JobBase extends ContextElement {
         return active;
     }
 
-    // The handler gets the completion's cause, null for a value.
     public void invokeOnCompletion(SingleArgFunction handler) {
         handlers.add(handler);
     }
 
     public Object makeCompleting(Object result) {
-        synchronized (this) {
-            if (completed) {
-                return state;
-            }
-            completed = true;
-            active = false;
-            state = result;
+        if (completed) {
+            return state;
         }
+        completed = true;
+        active = false;
+        state = result;
         onCompletionInternal(result);
         Throwable cause = result instanceof CompletedWithError ? ((CompletedWithError) result).cause : null;
         for (SingleArgFunction handler : handlers) {
@@ -55,19 +52,13 @@ public abstract class JobBase extends ContextElement {
         onCancelledInternal();
     }
 
-    public String cancellationName() {
-        return "Job was cancelled";
-    }
+    public abstract String cancellationName();
 
-    public void onCancelledInternal() {
-    }
+    public abstract void onCancelledInternal();
 
-    public void onCompletionInternal(Object result) {
-    }
+    public abstract void onCompletionInternal(Object result);
 
-    public void startCoroutine(CompletionFailure failure) {
-        throw failure;
-    }
+    public abstract void startCoroutine(CompletionFailure failure);
 
     public String nameString() {
         return getClass().getSimpleName();

@@ -1,8 +1,5 @@
 package com.lorretec;
 
-/**
- * The key and count at one index of a CountHashMap, read when asked.
- */
 public final class MapEntry {
     private final CountHashMap map;
     private final int index;
@@ -18,10 +15,5 @@ public final class MapEntry {
 
     public int getCount() {
         return map.counts[index];
-    }
-
-    @Override
-    public String toString() {
-        return getKey() + " x " + getCount();
     }
 }

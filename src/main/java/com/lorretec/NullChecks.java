@@ -3,7 +3,7 @@ package com.lorretec;
 public final class NullChecks {
     public static void checkNotNullParameter(Object value, String name) {
         if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+            throw new NullPointerException(name);
         }
     }
 
@@ -15,7 +15,7 @@ public final class NullChecks {
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
         if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
+            throw new NullPointerException(expression);
         }
     }
 }

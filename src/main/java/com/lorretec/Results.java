@@ -1,8 +1,5 @@
 package com.lorretec;
 
-/**
- * A result handed to resumeWith is either a value or a Failure.
- */
 public final class Results {
     public static final class Failure {
         public final Throwable exception;

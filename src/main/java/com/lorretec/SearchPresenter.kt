@@ -9,9 +9,6 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
-/**
- * A fast search's state, and the names of the videos that each source found.
- */
 class SearchPresenter(context: Context) {
     class Loading(context: Context) {
         var dialog: Dialog? = Dialog(context)
@@ -41,7 +38,6 @@ class SearchPresenter(context: Context) {
         results[sourceKey] = xml.list?.videoList?.map { it.name } ?: emptyList()
     }
 
-    // The site's JSON: {"list":[{"vod_name":...}]}
     fun handleJson(json: String?, sourceBean: SourceBean, keyword: String?) {
         results[sourceBean.key] = runCatching {
             JsonParser.parseString(json).asJsonObject.getAsJsonArray("list").map { it.asJsonObject["vod_name"].asString }

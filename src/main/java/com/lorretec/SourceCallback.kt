@@ -37,6 +37,8 @@ class SourceCallback private constructor(
                     XStream(DomDriver()).apply {
                         autodetectAnnotations(true)
                         processAnnotations(AbsXml::class.java)
+                        // XStream 1.4.18 and later refuse types that are not allowed
+                        allowTypesByWildcard(arrayOf("com.github.tvbox.osc.bean.**"))
                         ignoreUnknownElements()
                     }
                         .fromXML(sp?.let {

@@ -5,9 +5,6 @@ import com.github.tvbox.osc.bean.SourceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The sources that the caller loaded, and the home one among them.
- */
 public final class SourceConfig {
     private static final SourceConfig instance = new SourceConfig();
     public final List<SourceBean> sourceBeanList = new ArrayList<>();
@@ -18,11 +15,6 @@ public final class SourceConfig {
     }
 
     public SourceBean getSource(String key) {
-        for (SourceBean bean : sourceBeanList) {
-            if (bean.key.equals(key)) {
-                return bean;
-            }
-        }
-        return null;
+        return sourceBeanList.stream().filter(bean -> bean.key.equals(key)).findFirst().orElse(null);
     }
 }

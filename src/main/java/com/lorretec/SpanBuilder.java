@@ -1,7 +1,6 @@
 package com.lorretec;
 
 import android.graphics.Typeface;
-import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -22,14 +21,14 @@ public final class SpanBuilder {
     }
 
     public void append(CharSequence part) {
-        SpannableString span = new SpannableString(part);
+        int start = text.length();
+        text.append(part);
         if (bold) {
-            span.setSpan(new StyleSpan(Typeface.BOLD), 0, part.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            text.setSpan(new StyleSpan(Typeface.BOLD), start, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (foregroundColor != null) {
-            span.setSpan(new ForegroundColorSpan(foregroundColor), 0, part.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(foregroundColor), start, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        text.append(span);
     }
 
     public void create() {

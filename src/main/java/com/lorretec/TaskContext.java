@@ -1,8 +1,5 @@
 package com.lorretec;
 
-/**
- * A set of elements, each under its key.
- */
 public interface TaskContext {
     <R> R fold(R initial, PairFunction operation);
 

@@ -7,14 +7,8 @@ import java.util.concurrent.Executors;
 public final class ThreadPools {
     private static final HashMap<Integer, ExecutorService> pools = new HashMap<>();
 
-    // One pool of n worker threads for each n.
     public static synchronized ExecutorService getPool(int n) {
-        ExecutorService pool = pools.get(n);
-        if (pool == null) {
-            pool = Executors.newFixedThreadPool(n, new WorkerThreadFactory());
-            pools.put(n, pool);
-        }
-        return pool;
+        return pools.computeIfAbsent(n, size -> Executors.newFixedThreadPool(size, new WorkerThreadFactory()));
     }
 
     public static void execute(ExecutorService pool, Runnable task) {

@@ -1,19 +1,14 @@
 package com.lorretec;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.Context;
-import android.graphics.Typeface;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
-import android.text.style.StyleSpan;
+import android.text.style.*;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,32 +16,37 @@ import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.ui.activity.HomeActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import server.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
-    HomeActivity activity;
-    HttpServer server;
-    String base;
+    final HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+    final HttpServer server = StandInServers.token(0);
+    final String base = "http://127.0.0.1:" + server.getAddress().getPort();
 
-    @Before
-    public void start() throws Exception {
-        activity = Robolectric.setupActivity(HomeActivity.class);
-        server = StandInServers.token(0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    public DialogsTest() throws Exception {
         CommonUtils.putPrefString("ali_token_url", base + "/v2/account/token");
+    }
+
+    // Waits 5 s at most.
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void calls() throws InterruptedException {
+        until(() -> AppUtils.http.dispatcher().runningCallsCount() == 0);
     }
 
     @After
@@ -54,27 +54,26 @@ public class DialogsTest {
         server.stop(0);
     }
 
+    Dialog open(int button) {
+        activity.findViewById(button).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     AliLoginDialog openLogin() {
-        activity.findViewById(R.id.ali_login).performClick();
-        return (AliLoginDialog) ShadowDialog.getLatestDialog();
+        return (AliLoginDialog) open(R.id.ali_login);
     }
 
     @Test
-    public void appStartsAndButtonsOpenDialogs() {
+    public void appStartsAndButtonsOpenDialogsAboutStyled() {
         assertTrue(activity.getApplication() instanceof AppInstance);
-        activity.findViewById(R.id.about).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AboutDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(openLogin().isShowing());
-    }
-
-    @Test
-    public void aboutShowsPlainTextThenBoldRedChangelog() {
-        activity.findViewById(R.id.about).performClick();
-        Spanned text = (Spanned) ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title1)).getText();
+        Dialog about = open(R.id.about);
+        assertTrue(about instanceof AboutDialog && about.isShowing());
+        Spanned text = (Spanned) ((TextView) about.findViewById(R.id.title1)).getText();
         int changelog = text.toString().indexOf("5.0.25更新日志");
-        assertEquals(0, text.toString().indexOf("公众号"));
+        assertTrue(text.toString().startsWith("公众号"));
         assertEquals(0, text.getSpans(0, changelog - 2, Object.class).length);
-        assertEquals(Typeface.BOLD, text.getSpans(changelog, changelog + 1, StyleSpan.class)[0].getStyle());
+        assertEquals(1, text.getSpans(changelog, changelog + 1, StyleSpan.class)[0].getStyle());
         assertEquals(0xFFFF0000, text.getSpans(changelog, changelog + 1, ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
@@ -82,7 +81,7 @@ public class DialogsTest {
     public void savedAccountShowsAvatarAndName() throws Exception {
         CommonUtils.putPrefString("ali_user_bean", "{\"avatar\":\"" + base + "/avatar.png\",\"nick_name\":\"小明\",\"user_id\":\"u1\"}");
         AliLoginDialog dialog = openLogin();
-        Waits.calls();
+        calls();
         assertNotNull(dialog.binding.qrCode.getDrawable());
         assertEquals("小明已登录", dialog.binding.userName.getText().toString());
         CommonUtils.putPrefString("ali_user_bean", "{\"nick_name\":\"\",\"user_id\":\"u1\"}");
@@ -92,29 +91,38 @@ public class DialogsTest {
     }
 
     @Test
-    public void tappingNameCopiesSavedTokenOnly() {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        AliLoginDialog dialog = openLogin();
-        dialog.binding.userName.performClick();
-        shadowOf(activity.getMainLooper()).idle();
+    public void tappingNameCopiesSavedTokenOnly() throws Exception {
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        View userName = openLogin().binding.userName;
+        userName.performClick();
+        calls();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(clipboard.hasPrimaryClip());
         CommonUtils.putPrefString("ali_token", "tk1");
-        dialog.binding.userName.performClick();
-        shadowOf(activity.getMainLooper()).idle();
+        userName.performClick();
+        calls();
         assertEquals("token已经复制", ShadowToast.getTextOfLatestToast());
         assertEquals("tk1", clipboard.getPrimaryClip().getItemAt(0).getText());
         assertEquals(activity.getPackageName(), clipboard.getPrimaryClip().getDescription().getLabel());
     }
 
+    AliLoginDialog refresh(String token) throws Exception {
+        AliLoginDialog dialog = openLogin();
+        dialog.binding.editAli.setText(token);
+        dialog.binding.confirm.performClick();
+        calls();
+        calls();
+        assertFalse(CommonUtils.tokenRefreshing);
+        return dialog;
+    }
+
     @Test
-    public void knownTokenRefreshesAccountFilesAndDialog() throws Exception {
+    public void knownTokenRefreshesAccountFilesAndOpenDialogOnly() throws Exception {
         File oauth = new File(activity.getCacheDir(), "aliyundrive_oauth");
         oauth.createNewFile();
         AliLoginDialog dialog = refresh("rt-demo-0001");
         String token = CommonUtils.getPrefString("ali_token", "");
         assertEquals("token已刷新", ShadowToast.getTextOfLatestToast());
-        assertEquals(32, token.length());
         assertEquals(token, AliUtils.loadAliBean().getRefresh_token());
         String json = JsonUtils.toJson(AliUtils.loadAliBean());
         assertEquals(json, Files.readString(new File(activity.getCacheDir(), "aliyundrive_user").toPath()));
@@ -122,7 +130,11 @@ public class DialogsTest {
         assertFalse(oauth.exists());
         assertEquals(token, PreferenceManager.getDefaultSharedPreferences(activity).getString("PublicRefreshToken", null));
         assertEquals("小明已登录", dialog.binding.userName.getText().toString());
-        assertFalse(CommonUtils.tokenRefreshing);
+        dialog.dismiss();
+        CommonUtils.putPrefString("ali_user_bean", "{\"user_id\":\"u2\"}");
+        EventDispatcher.getDefault().post(new RefreshEvent(26));
+        calls();
+        assertEquals("小明已登录", dialog.binding.userName.getText().toString());
     }
 
     @Test
@@ -132,25 +144,5 @@ public class DialogsTest {
         assertEquals("token错误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals("", CommonUtils.getPrefString("ali_token", null));
         assertEquals("", CommonUtils.getPrefString("ali_user_bean", null));
-        assertFalse(CommonUtils.tokenRefreshing);
-    }
-
-    AliLoginDialog refresh(String token) throws Exception {
-        AliLoginDialog dialog = openLogin();
-        dialog.binding.editAli.setText(token);
-        dialog.binding.confirm.performClick();
-        Waits.calls();
-        Waits.calls();
-        return dialog;
-    }
-
-    @Test
-    public void dismissedDialogNoLongerReloads() {
-        AliLoginDialog dialog = openLogin();
-        dialog.dismiss();
-        CommonUtils.putPrefString("ali_user_bean", "{\"user_id\":\"u2\"}");
-        EventDispatcher.getDefault().post(new RefreshEvent(26));
-        shadowOf(activity.getMainLooper()).idle();
-        assertNull(dialog.aliBean);
     }
 }

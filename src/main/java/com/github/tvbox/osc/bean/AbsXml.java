@@ -5,9 +5,6 @@ import com.thoughtworks.xstream.annotations.XStreamImplicit;
 
 import java.util.List;
 
-/**
- * A site's XML search answer: &lt;rss&gt;&lt;list&gt;&lt;video&gt;...&lt;/video&gt;&lt;/list&gt;&lt;/rss&gt;.
- */
 @XStreamAlias("rss")
 public class AbsXml {
     public Movie list;

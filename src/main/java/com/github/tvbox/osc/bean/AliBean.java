@@ -1,8 +1,5 @@
 package com.github.tvbox.osc.bean;
 
-/**
- * Ali account as the token service answers it.
- */
 public class AliBean {
     private String avatar;
     private String nick_name;

@@ -8,9 +8,6 @@ import com.github.tvbox.osc.R;
 import com.lorretec.AboutDialog;
 import com.lorretec.AliLoginDialog;
 
-/**
- * Launcher: one button opens AboutDialog, the other AliLoginDialog.
- */
 public class HomeActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
