@@ -97,10 +97,11 @@ public class ItemsAndThreadsTest {
     }
 
     @Test
-    public void crashUploadFreesItsLockAndStopsWhenItIsHeld() throws Exception {
-        CrashReport.initCrashReport(context, "test", true);
+    public void crashUploadFreesItsLockAndStopsWhenItIsHeld() {
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
+        strategy.setAppReportDelay(60000);
+        CrashReport.initCrashReport(context, "test", true, strategy);
         File lock = new File(context.getFilesDir(), "local_crash_lock");
-        DialogsTest.until(() -> !lock.exists());
         new TaskThread(at.a(), 2).run();
         assertFalse(lock.exists());
         assertTrue(ap.b(context, "local_crash_lock"));
