@@ -24,7 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 String token = ((AliLoginDialog) owner).binding.editAli.getText().toString();
                 CommonUtils.putPrefString("ali_token", token);
                 CommonUtils.tokenRefreshing = true;
-                // The address is a setting, so that runs and tests can point it at this machine.
                 String url = CommonUtils.getPrefString("ali_token_url", "https://auth.aliyundrive.com/v2/account/token");
                 RequestBody body = RequestBody.create(MediaType.get("application/json"), JsonUtils.toJson(Map.of("refresh_token", token, "grant_type", "refresh_token")));
                 AppUtils.http.newCall(new Request.Builder().url(url).post(body).build()).enqueue(new AliTokenCallback());

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 public final class AppHelper {
     private static Activity topActivity;
 
-    // Registered by AppInstance: keeps the activity now on top.
     static final Application.ActivityLifecycleCallbacks activityTracker = new Application.ActivityLifecycleCallbacks() {
         public void onActivityResumed(Activity activity) {
             topActivity = activity;

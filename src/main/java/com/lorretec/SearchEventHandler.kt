@@ -1,5 +1,6 @@
 package com.lorretec
 
+import android.app.Dialog
 import android.content.Intent
 import com.github.tvbox.osc.bean.SourceBean
 import com.github.tvbox.osc.ui.activity.DetailActivity
@@ -21,7 +22,7 @@ class SearchEventHandler(private val presenter: SearchPresenter) : Function1<Sea
                         val dialog = loading.dialog
                         if (dialog == null || !dialog.isShowing) {
                             loading.dismissed = false
-                            loading.dialog!!.show()
+                            (dialog ?: Dialog(loading.context).also { loading.dialog = it }).show()
                         }
                     } catch (e: Exception) {
                     }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class SearchPresenter(context: Context) {
-    class Loading(context: Context) {
+    class Loading(val context: Context) {
         var dialog: Dialog? = Dialog(context)
         var dismissed = false
 
@@ -34,8 +34,8 @@ class SearchPresenter(context: Context) {
 
     fun changeQueue() = queue
 
-    fun handleXml(xml: AbsXml, sourceKey: String, keyword: String?) {
-        results[sourceKey] = xml.list?.videoList?.map { it.name } ?: emptyList()
+    fun handleXml(xml: AbsXml?, sourceKey: String, keyword: String?) {
+        results[sourceKey] = xml?.list?.videoList?.map { it.name } ?: emptyList()
     }
 
     fun handleJson(json: String?, sourceBean: SourceBean, keyword: String?) {

@@ -51,6 +51,8 @@ class SourceCallback private constructor(
                             sp
                         }) as AbsXml, sourceBean.key, keyword)
             } catch (e: Exception) {
+                ErrorHandler.handle(e)
+                owner.handleXml(null, sourceBean.key, keyword)
             }
         } else {
             val jsonData = data as String?
