@@ -62,10 +62,6 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ac
 
     @Override // com.lorretec.JobBase
     public final void onCompletionInternal(Object result) {
-        Throwable exception;
-        if (result instanceof CompletedWithError) {
-            exception = ((CompletedWithError) result).cause;
-        }
     }
 
     @Override // com.lorretec.JobBase
@@ -76,7 +72,6 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ac
 
     @Override // com.lorretec.JobBase
     public final String nameString() {
-        boolean z = CoroutineDebug.DEBUG;
         return super.nameString();
     }
 

@@ -3,7 +3,6 @@ package com.lorretec;
 import com.github.tvbox.osc.bean.AliBean;
 
 import java.io.File;
-import java.util.List;
 
 import okhttp3.Response;
 
@@ -45,7 +44,6 @@ public final class AliTokenCallback extends ApiCallback {
             } else {
                 ToastUtils.show("token已刷新");
                 CommonUtils.putPrefString("ali_token", userInfo != null ? userInfo.getRefresh_token() : "");
-                List entries = FileUtils.entries;
                 // The user JSON goes to the cache file and to the AliUtils user file; the old
                 // oauth cache file is then deleted.
                 FileUtils.writeText(new File(AppUtils.getApp().getCacheDir(), "aliyundrive_user"), JsonUtils.toJson(userInfo));
@@ -73,7 +71,6 @@ public final class AliTokenCallback extends ApiCallback {
         // The refresh flag is cleared on error too, so a failed request does not block later
         // refreshes.
         ErrorHandler.handle(result.exception);
-        boolean z = CommonUtils.tokenRefreshing;
         CommonUtils.tokenRefreshing = false;
     }
 }

@@ -25,7 +25,6 @@ public final class AliTokenCopyListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int code = Constants.defaultCode;
                 return;
         }
     }

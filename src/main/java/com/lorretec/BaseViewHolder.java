@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 /**
@@ -20,7 +19,6 @@ public final class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View view) {
         super(view);
-        new HashSet();
     }
 
     /**

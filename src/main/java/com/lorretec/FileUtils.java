@@ -4,12 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 public final class FileUtils {
-    public static final List entries = new ArrayList();
-
     public static void writeText(File file, String text) {
         try {
             Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,0 @@
-package com.lorretec;
-
-public final class Constants {
-    public static int defaultCode = 0;
-}

@@ -1,5 +1,0 @@
-package com.lorretec;
-
-public final class CoroutineDebug {
-    public static final boolean DEBUG = false;
-}
