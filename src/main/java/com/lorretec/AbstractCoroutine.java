@@ -7,8 +7,8 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ac
     public final TaskContext context;
     public final TaskContext callerContext;
 
-    public AbstractCoroutine(TaskContext parentContext, boolean z) {
-        super(z);
+    public AbstractCoroutine(TaskContext parentContext, boolean active) {
+        super(active);
         this.callerContext = parentContext;
         // Adding this element replaces any job already in the parent context under the same key.
         this.context = parentContext.plus(this);
@@ -34,7 +34,7 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ac
         Object result;
         // A failed result becomes CompletedWithError so the job completes exceptionally, not with
         // the wrapped failure as a value.
-        Throwable exception = Results.exceptionOrNull_impl(obj);
+        Throwable exception = Results.exceptionOrNull(obj);
         if (exception != null) {
             result = new CompletedWithError(false, exception);
         } else {
@@ -65,7 +65,7 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ac
     }
 
     @Override // com.lorretec.JobBase
-    public final void startCoroutine(CompletionFailure failure) {
+    public final void handleOnCompletionException(CompletionFailure failure) {
         // Failures are passed to the context's exception handling, not rethrown.
         CoroutineExceptions.handle(this.context, failure);
     }

@@ -13,7 +13,7 @@ import okhttp3.Response;
 public final class AliTokenCallback extends ApiCallback {
     @Override
     public final void onResponse(ApiResponse result) {
-        boolean z;
+        boolean success;
         // The flag is cleared first so a new refresh may start whatever the outcome below.
         CommonUtils.tokenRefreshing = false;
 
@@ -22,18 +22,18 @@ public final class AliTokenCallback extends ApiCallback {
             // A missing raw response counts as code -1, so it takes the failure branch.
             int code = httpResponse == null ? -1 : httpResponse.code();
             if (code == 200) {
-                z = true;
+                success = true;
             } else {
-                z = false;
+                success = false;
             }
         } else {
-            z = false;
+            success = false;
         }
 
-        if (z) {
-            String str = (String) result.body;
+        if (success) {
+            String json = (String) result.body;
 
-            AliBean userInfo = (AliBean) JsonUtils.fromJson(str, AliBean.class);
+            AliBean userInfo = (AliBean) JsonUtils.fromJson(json, AliBean.class);
             String refreshToken = userInfo != null ? userInfo.getRefresh_token() : null;
             // A 200 reply without a refresh token is treated like a failure and clears the stored
             // token and user bean.

@@ -8,25 +8,23 @@ public final class BackingMapView extends IndexedView {
     public final int type;
     public final CountingMapCollection map;
 
-    public BackingMapView(CountingMapCollection collection, int i) {
+    public BackingMapView(CountingMapCollection collection, int type) {
         super(collection);
-        this.type = i;
+        this.type = type;
         this.map = collection;
     }
 
     // type 0 yields the key at the index, otherwise an entry view of it
     @Override // com.lorretec.IndexedView
     public final Object get(int i) {
-        int i2 = this.type;
-        CountingMapCollection collection = this.map;
-        switch (i2) {
+        switch (this.type) {
             case 0:
-                CountHashMap countMap = collection.backingMap;
+                CountHashMap countMap = this.map.backingMap;
                 // Indices must be in [0, size); entries past size in keys are not valid.
                 CommonUtils.checkElementIndex(i, countMap.size);
                 return countMap.keys[i];
             default:
-                CountHashMap countMap2 = collection.backingMap;
+                CountHashMap countMap2 = this.map.backingMap;
                 CommonUtils.checkElementIndex(i, countMap2.size);
                 // The entry refers to the map and index, not a copied pair.
                 return new MapEntry(countMap2, i);

@@ -26,16 +26,16 @@ public final class BaseViewHolder extends RecyclerView.ViewHolder {
      * attached.
      */
     public final void setOnClickIds(int... ids) {
-        for (int id2 : ids) {
-            this.clickIds.add(id2);
-            View itemView = findView(id2);
-            if (itemView != null) {
+        for (int id : ids) {
+            this.clickIds.add(id);
+            View view = findView(id);
+            if (view != null) {
                 // Clickability is forced so the listener fires on views that are not clickable by
                 // default.
-                if (!itemView.isClickable()) {
-                    itemView.setClickable(true);
+                if (!view.isClickable()) {
+                    view.setClickable(true);
                 }
-                itemView.setOnClickListener(new HolderClickListener(this, 1));
+                view.setOnClickListener(new HolderClickListener(this, 1));
             }
         }
     }
@@ -51,7 +51,7 @@ public final class BaseViewHolder extends RecyclerView.ViewHolder {
         findView(i).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public final void setText2(int i, CharSequence charSequence) {
+    public final void setText(int i, CharSequence charSequence) {
         ((TextView) findView(i)).setText(charSequence);
     }
 

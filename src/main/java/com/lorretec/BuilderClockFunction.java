@@ -12,8 +12,8 @@ public final class BuilderClockFunction implements Mapper {
     public final AnalyticsCollector collector;
     public final int type;
 
-    public BuilderClockFunction(AnalyticsCollector analyticsCollector, int i) {
-        this.type = i;
+    public BuilderClockFunction(AnalyticsCollector analyticsCollector, int type) {
+        this.type = type;
         this.collector = analyticsCollector;
     }
 

@@ -41,7 +41,7 @@ public abstract class JobBase extends ContextElement {
             try {
                 handler.invoke(cause);
             } catch (Throwable e) {
-                startCoroutine(new CompletionFailure("Exception in completion handler " + handler + " for " + this, e));
+                handleOnCompletionException(new CompletionFailure("Exception in completion handler " + handler + " for " + this, e));
             }
         }
         return result;
@@ -58,7 +58,7 @@ public abstract class JobBase extends ContextElement {
 
     public abstract void onCompletionInternal(Object result);
 
-    public abstract void startCoroutine(CompletionFailure failure);
+    public abstract void handleOnCompletionException(CompletionFailure failure);
 
     public String nameString() {
         return getClass().getSimpleName();

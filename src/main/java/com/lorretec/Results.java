@@ -9,7 +9,7 @@ public final class Results {
         }
     }
 
-    public static Throwable exceptionOrNull_impl(Object result) {
+    public static Throwable exceptionOrNull(Object result) {
         return result instanceof Failure ? ((Failure) result).exception : null;
     }
 }

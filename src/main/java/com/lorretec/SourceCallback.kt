@@ -23,15 +23,15 @@ class SourceCallback private constructor(
     constructor(sourceBean: SourceBean, owner: SearchPresenter, keyword: String?) :
         this(0, owner, sourceBean, keyword)
 
-    override fun onSuccess(sp: ApiResponse?) {
+    override fun onSuccess(result: ApiResponse?) {
         if (mode != 0) {
-            val jsonData = sp?.body as String?
+            val jsonData = result?.body as String?
             owner.handleJson(jsonData, sourceBean, keyword)
             return
         }
-        val data = sp!!.body
+        val data = result!!.body
         if (sourceBean.type == 0) {
-            var sp = data as String?
+            var xml = data as String?
             try {
                 owner.handleXml(
                     XStream(DomDriver()).apply {
@@ -41,14 +41,14 @@ class SourceCallback private constructor(
                         allowTypesByWildcard(arrayOf("com.github.tvbox.osc.bean.**"))
                         ignoreUnknownElements()
                     }
-                        .fromXML(sp?.let {
+                        .fromXML(xml?.let {
                             if (it.contains("<year></year>")) {
-                                sp = sp!!.replace("<year></year>", "<year>0</year>")
+                                xml = xml!!.replace("<year></year>", "<year>0</year>")
                             }
                             if (it.contains("<state></state>")) {
-                                sp = sp!!.replace("<state></state>", "<state>0</state>")
+                                xml = xml!!.replace("<state></state>", "<state>0</state>")
                             }
-                            sp
+                            xml
                         }) as AbsXml, sourceBean.key, keyword)
             } catch (e: Exception) {
                 ErrorHandler.handle(e)
@@ -60,8 +60,8 @@ class SourceCallback private constructor(
         }
     }
 
-    override fun onError(sp: ApiResponse) {
-        ErrorHandler.handle(sp.exception)
+    override fun onError(result: ApiResponse) {
+        ErrorHandler.handle(result.exception)
     }
 
     override fun convert(response: Response): String {

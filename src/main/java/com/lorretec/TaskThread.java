@@ -33,17 +33,15 @@ public final class TaskThread extends Thread {
         this.target = factory;
     }
 
-    public TaskThread(Object obj, int i) {
+    public TaskThread(Object target, int type) {
         super();
-        this.type = i;
-        this.target = obj;
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 try {
                     // Throwables are logged and swallowed so they do not reach the uncaught
@@ -59,10 +57,10 @@ public final class TaskThread extends Thread {
                 super.run();
                 return;
             case 2:
-                at atVar = (at) obj;
+                at crashManager = (at) this.target;
                 // The file lock keeps two uploads from running at once; without it the thread
                 // stops right away.
-                if (!ap.b(atVar.c, "local_crash_lock")) {
+                if (!ap.b(crashManager.c, "local_crash_lock")) {
                     al.c("Failed to lock file for uploading local crash.");
                     return;
                 }
@@ -101,16 +99,16 @@ public final class TaskThread extends Thread {
                         }
                         crashList = arrayList2;
                     }
-                    atVar.r.a(crashList, 0L, false, false, false);
+                    crashManager.r.a(crashList, 0L, false, false, false);
                 } else {
                     al.c("no crash need to be uploaded at this start");
                 }
                 // The lock is released on every path past the lock check.
-                ap.c(atVar.c, "local_crash_lock");
+                ap.c(crashManager.c, "local_crash_lock");
                 return;
             default:
                 try {
-                    ((ResourceHolder) obj).resource.release();
+                    ((ResourceHolder) this.target).resource.release();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

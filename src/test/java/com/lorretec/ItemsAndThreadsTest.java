@@ -40,7 +40,7 @@ public class ItemsAndThreadsTest {
         assertSame(text, holder.findView(1));
         item.removeView(text);
         assertSame(text, holder.findView(1));
-        holder.setText2(1, "t");
+        holder.setText(1, "t");
         assertEquals("t", text.getText().toString());
         holder.setVisible(1, false);
         assertEquals(View.GONE, text.getVisibility());
