@@ -24,12 +24,10 @@ public final class AliLoginDialog extends BaseDialog {
 
     public AliLoginDialog(FragmentActivity context) {
         super(context);
-        AliBean currentBean;
         // The bean is loaded before inflation, so loadAvatar and updateNickName at the end see the
         // current account.
         NullChecks.checkNotNullParameter(context, "context");
-        currentBean = AliUtils.loadAliBean();
-        aliBean = currentBean;
+        aliBean = AliUtils.loadAliBean();
         View inflate = getLayoutInflater().inflate(R.layout.ali_login_dialog, null, false);
         // i always holds the id being checked, so the exception below names whichever required
         // view was missing first.
@@ -42,7 +40,7 @@ public final class AliLoginDialog extends BaseDialog {
             if (editText != null) {
                 i = R.id.jump_web;
                 // jump_web only has to exist; it is not kept in the binding.
-                if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
+                if (ViewBindings.findChildViewById(inflate, i) != null) {
                     i = R.id.qrCode;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (imageView != null) {
@@ -151,8 +149,7 @@ public final class AliLoginDialog extends BaseDialog {
         // Type 26 is the event AliTokenCallback posts after saving a new token, so the dialog
         // reloads the bean only then.
         if (refreshEvent.type == 26) {
-            AliBean currentBean = AliUtils.loadAliBean();
-            aliBean = currentBean;
+            aliBean = AliUtils.loadAliBean();
             loadAvatar();
             updateNickName();
         }

@@ -3,6 +3,7 @@ package com.lorretec;
 import com.github.tvbox.osc.bean.AliBean;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import okhttp3.Response;
 
@@ -21,7 +22,7 @@ public final class AliTokenCallback extends ApiCallback {
             Response httpResponse = result.rawResponse;
             // A missing raw response counts as code -1, so it takes the failure branch.
             int code = httpResponse == null ? -1 : httpResponse.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 success = true;
             } else {
                 success = false;
@@ -43,7 +44,7 @@ public final class AliTokenCallback extends ApiCallback {
                 CommonUtils.putPrefString("ali_user_bean", "");
             } else {
                 ToastUtils.show("token已刷新");
-                CommonUtils.putPrefString("ali_token", userInfo != null ? userInfo.getRefresh_token() : "");
+                CommonUtils.putPrefString("ali_token", refreshToken);
                 // The user JSON goes to the cache file and to the AliUtils user file; the old
                 // oauth cache file is then deleted.
                 FileUtils.writeText(new File(AppUtils.getApp().getCacheDir(), "aliyundrive_user"), JsonUtils.toJson(userInfo));
@@ -54,10 +55,9 @@ public final class AliTokenCallback extends ApiCallback {
                 // AliLoginDialog reload current data.
                 EventDispatcher.getDefault().post(new RefreshEvent(26));
                 PrefStore prefs = PrefStore.of(AppUtils.getApp().getPackageName() + "_preferences");
-                String refreshToken2 = userInfo != null ? userInfo.getRefresh_token() : null;
                 // The same token is also copied under "PublicRefreshToken" in the default shared
                 // preferences file.
-                prefs.preferences.edit().putString("PublicRefreshToken", refreshToken2).apply();
+                prefs.preferences.edit().putString("PublicRefreshToken", refreshToken).apply();
             }
         } else {
             ToastUtils.show("token错误，请重新输入");

@@ -20,8 +20,7 @@ public final class AliTokenCopyListener implements View.OnClickListener {
                 // An empty or missing token skips both the toast and the clipboard write.
                 if (aliToken != null && aliToken.length() != 0) {
                     ToastUtils.show("token已经复制");
-                    String aliToken2 = CommonUtils.getPrefString("ali_token", "");
-                    ((ClipboardManager) AppUtils.getApp().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(AppUtils.getApp().getPackageName(), aliToken2));
+                    ((ClipboardManager) AppUtils.getApp().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(AppUtils.getApp().getPackageName(), aliToken));
                 }
                 return;
             default:

@@ -29,7 +29,7 @@ class SearchEventHandler(private val presenter: SearchPresenter) : Function1<Sea
                     presenter.searching = true
                     return
                 }
-                ToastUtils.show("视频播放失败,重新为你发起聚搜");
+                ToastUtils.show("视频播放失败,重新为你发起聚搜")
                 val searchTitle = AppInstance.get().vodInfo?.name
                 val searchIntent = Intent(AppInstance.get(), FastSearchActivity::class.java)
                 searchIntent.putExtra("title", searchTitle)
